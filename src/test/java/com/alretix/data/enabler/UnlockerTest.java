@@ -34,6 +34,10 @@ public class UnlockerTest {
 		return start(new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7));
 	}
 
+	private AdListener adListenerOf(Unlocker unlocker) {
+		return ((AdView) unlocker.findViewById(R.id.ad_view)).getAdListener();
+	}
+
 	@Test
 	public void placingTheWidgetShowsTheAdAndAcceptsTheWidget() {
 		Unlocker unlocker = startForWidget();
@@ -79,16 +83,14 @@ public class UnlockerTest {
 		unlocker.findViewById(R.id.close).performClick();
 		assertTrue(unlocker.isFinishing());
 
-		for (int event = 0; event < 3; event++) {
-			unlocker = startForWidget();
-			AdListener listener = ((AdView) unlocker.findViewById(R.id.ad_view)).getAdListener();
-			if (event == 0)
-				listener.onAdClosed();
-			else if (event == 1)
-				listener.onAdFailedToLoad(3);
-			else
-				listener.onAdLeftApplication();
-			assertTrue(unlocker.isFinishing());
-		}
+		unlocker = startForWidget();
+		adListenerOf(unlocker).onAdClosed();
+		assertTrue(unlocker.isFinishing());
+		unlocker = startForWidget();
+		adListenerOf(unlocker).onAdFailedToLoad(3);
+		assertTrue(unlocker.isFinishing());
+		unlocker = startForWidget();
+		adListenerOf(unlocker).onAdLeftApplication();
+		assertTrue(unlocker.isFinishing());
 	}
 }

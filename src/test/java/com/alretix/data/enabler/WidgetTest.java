@@ -79,32 +79,36 @@ public class WidgetTest {
 				R.drawable.appwidget_settings_ind_on_solo);
 	}
 
+	private void assertTapStartsTheNote(int widgetId) {
+		widgets.getViewFor(widgetId).findViewById(R.id.btn1).performClick();
+		ShadowLooper.idleMainLooper();
+		Intent started = shadowOf(app).getNextStartedActivity();
+		assertEquals(Note.class.getName(), started.getComponent().getClassName());
+		assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+	}
+
 	@Test
 	public void toggleThatCannotSwitchStartsTheNote() {
 		int id = widgets.createWidget(MyWidgetProvider.class, R.layout.widget_layout);
-		for (int known = 0; known < 2; known++) {
-			if (known == 1)
-				setDataEnabled(true);
-			widgets.getViewFor(id).findViewById(R.id.btn1).performClick();
-			ShadowLooper.idleMainLooper();
-			Intent started = shadowOf(app).getNextStartedActivity();
-			assertEquals(Note.class.getName(), started.getComponent().getClassName());
-			assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-		}
+		assertTapStartsTheNote(id);
+		setDataEnabled(true);
+		assertTapStartsTheNote(id);
+	}
+
+	private int placeWithMobileNetwork(NetworkInfo.State state) {
+		ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, state == null ? null
+				: ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_MOBILE, 0, true, state));
+		return widgets.createWidget(MyWidgetProvider.class, R.layout.widget_layout);
 	}
 
 	@Test
 	public void unknownStateFallsBackToTheMobileNetwork() {
-		ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-		NetworkInfo.State[] states = { NetworkInfo.State.CONNECTED, NetworkInfo.State.DISCONNECTED, null };
-		int[][] shown = { { R.drawable.ic_appwidget_settings_data_on, R.drawable.appwidget_settings_ind_on_solo },
-				{ R.drawable.ic_appwidget_settings_data_off, R.drawable.appwidget_settings_ind_off_solo },
-				{ R.drawable.ic_appwidget_settings_data_off, R.drawable.appwidget_settings_ind_mid_solo } };
-		for (int i = 0; i < states.length; i++) {
-			shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, states[i] == null ? null
-					: ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_MOBILE, 0, true, states[i]));
-			int id = widgets.createWidget(MyWidgetProvider.class, R.layout.widget_layout);
-			assertShows(id, shown[i][0], shown[i][1]);
-		}
+		assertShows(placeWithMobileNetwork(NetworkInfo.State.CONNECTED),
+				R.drawable.ic_appwidget_settings_data_on, R.drawable.appwidget_settings_ind_on_solo);
+		assertShows(placeWithMobileNetwork(NetworkInfo.State.DISCONNECTED),
+				R.drawable.ic_appwidget_settings_data_off, R.drawable.appwidget_settings_ind_off_solo);
+		assertShows(placeWithMobileNetwork(null),
+				R.drawable.ic_appwidget_settings_data_off, R.drawable.appwidget_settings_ind_mid_solo);
 	}
 }
