@@ -30,10 +30,10 @@ public class Unlocker extends Activity implements View.OnClickListener, Runnable
 		// Canceled is set first so that any early finish rejects the widget placement.
 		setResult(Activity.RESULT_CANCELED);
 
-		// 0 equals AppWidgetManager.INVALID_APPWIDGET_ID and means no id was passed.
-		int appWidgetId = getIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
+		int appWidgetId = getIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,
+				AppWidgetManager.INVALID_APPWIDGET_ID);
 
-		if (appWidgetId == 0) {
+		if (appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
 			finish();
 			return;
 		} else {
