@@ -116,7 +116,7 @@ public class MyWidgetProvider extends AppWidgetProvider {
 			// The toggle is attempted only when the current state is known.
 			if (currentState != MobileDataController.STATE_UNKNOWN)
 				success = dataController.enableMobileData(context,
-						currentState == MobileDataController.STATE_DISABLED ? true : false);
+						currentState == MobileDataController.STATE_DISABLED);
 
 			if (!success) {
 
