@@ -53,7 +53,7 @@ public class MobileDataController {
 
 				mobileDataState = val.booleanValue() ? STATE_ENABLED : 
 					STATE_DISABLED;
-			} catch (Exception se) {
+			} catch (Exception e) {
 			}
 		}
 
@@ -71,7 +71,7 @@ public class MobileDataController {
 			try {
 				enableMethod.invoke(connectivityManager, enabled);
 				
-			} catch (Exception se) {
+			} catch (Exception e) {
 				success = false; 
 			}
 		else {

@@ -29,7 +29,7 @@ class UnlockerAdListener extends AdListener {
 	}
 
 	@Override
-	public void onAdFailedToLoad(int paramInt) {
+	public void onAdFailedToLoad(int errorCode) {
 		finishOnce();
 	}
 
